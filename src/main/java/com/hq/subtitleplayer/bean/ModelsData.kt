@@ -38,7 +38,7 @@ object ModelsData {
         val list = arrayListOf<Languages>()
 
         list.add( Languages(Utils.getApp().getString(R.string.language_afrikaans),"af") ) // 阿非利卡语
-        list.add( Languages(Utils.getApp().getString(R.string.language_arabic),"sq") ) // 阿拉伯语
+        list.add( Languages(Utils.getApp().getString(R.string.language_albanian),"sq") ) // Albanian
         list.add( Languages(Utils.getApp().getString(R.string.language_arabic),"ar") ) // Arabic language
         list.add( Languages(Utils.getApp().getString(R.string.language_belarusian),"be") ) // Belarusian language
         list.add( Languages(Utils.getApp().getString(R.string.language_bulgarian),"bg") ) // Bulgarian language

@@ -77,7 +77,7 @@ class SubtitleDetailsActivity : AppCompatActivity() {
     private fun translateSrtDialog() {
         if (subtitleAdapter.items.isEmpty()) return
         val dialog =
-            MaterialDialog(this).customView(R.layout.dialog_translate).cornerRadius(radius = 15f)
+            MaterialDialog(this).customView(R.layout.dialog_translate).cornerRadius(literalDp = 15f)
 
         val dialogTranslateBinding = DialogTranslateBinding.bind(dialog.getCustomView())
         // Both spinners are filled from ModelsData.transferLanguage, so selectedItem is always a
@@ -105,7 +105,7 @@ class SubtitleDetailsActivity : AppCompatActivity() {
                 ArrayAdapter(
                     this@SubtitleDetailsActivity,
                     android.R.layout.simple_spinner_item,
-                    ModelsData.transferLanguage
+                    ModelsData.getTransferLanguage()
                 ).also { adapter ->
                     // Specify the layout to use when the list of choices appears
                     adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)
@@ -115,7 +115,7 @@ class SubtitleDetailsActivity : AppCompatActivity() {
                 ArrayAdapter(
                     this@SubtitleDetailsActivity,
                     android.R.layout.simple_spinner_item,
-                    ModelsData.transferLanguage
+                    ModelsData.getTransferLanguage()
                 ).also { adapter ->
                     // Specify the layout to use when the list of choices appears
                     adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)

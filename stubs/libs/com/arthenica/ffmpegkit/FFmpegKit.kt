@@ -1,0 +1,105 @@
+// Stands in for FFmpegKit (com.arthenica.ffmpegkit); hands the work on to the system's ffmpeg
+// program (system property "ffmpeg.path", default "ffmpeg") run as a separate process.
+package com.arthenica.ffmpegkit
+
+import java.io.File
+
+fun interface FFmpegSessionCompleteCallback {
+    fun apply(session: FFmpegSession)
+}
+
+/** Handed each line ffmpeg prints (its stdout and stderr together). */
+fun interface LogCallback {
+    fun apply(line: String)
+}
+
+/** Never called here: ffmpeg's progress lines go to the LogCallback. */
+fun interface StatisticsCallback {
+    fun apply(line: String)
+}
+
+class ReturnCode internal constructor(val value: Int, private val cancelled: Boolean) {
+    fun isValueSuccess() = !cancelled && value == 0
+    fun isValueError() = !cancelled && value != 0
+    fun isValueCancel() = cancelled
+}
+
+class FFmpegSession internal constructor(val arguments: List<String>) {
+    @Volatile internal var process: Process? = null
+    @Volatile private var cancelled = false
+
+    /** Set once ffmpeg has exited, before the complete callback runs. */
+    lateinit var returnCode: ReturnCode
+        internal set
+
+    /** Everything ffmpeg printed; its error report when it failed. */
+    var failStackTrace: String = ""
+        internal set
+
+    /** Kills ffmpeg; the session then completes with a cancel ReturnCode. */
+    fun cancel() {
+        cancelled = true
+        process?.destroy()
+    }
+
+    internal fun finish(exitCode: Int, output: String) {
+        failStackTrace = output
+        returnCode = ReturnCode(exitCode, cancelled)
+    }
+}
+
+object FFmpegKit {
+    /** Runs `ffmpeg <command>` on a background thread and hands the ended session to [complete]. */
+    fun executeAsync(
+        command: String,
+        complete: FFmpegSessionCompleteCallback,
+        log: LogCallback,
+        statistics: StatisticsCallback
+    ): FFmpegSession {
+        val session = FFmpegSession(splitArguments(command))
+        val thread = Thread({
+            val output = StringBuilder()
+            val exitCode = try {
+                val program = System.getProperty("ffmpeg.path", "ffmpeg")
+                val process = ProcessBuilder(listOf(program) + session.arguments)
+                    .redirectErrorStream(true)
+                    .redirectInput(File("/dev/null"))
+                    .start()
+                session.process = process
+                process.inputStream.bufferedReader().forEachLine {
+                    output.append(it).append('\n')
+                    log.apply(it)
+                }
+                process.waitFor()
+            } catch (e: Exception) {
+                output.append(e.stackTraceToString())
+                -1
+            }
+            session.finish(exitCode, output.toString())
+            complete.apply(session)
+        }, "ffmpeg")
+        thread.isDaemon = true
+        thread.start()
+        return session
+    }
+
+    /** Splits on whitespace; a part in double or single quotes is kept whole, without the quotes. */
+    internal fun splitArguments(command: String): List<String> {
+        val args = mutableListOf<String>()
+        val current = StringBuilder()
+        var quote: Char? = null
+        var inArgument = false
+        for (c in command) {
+            when {
+                quote != null -> if (c == quote) quote = null else current.append(c)
+                c == '"' || c == '\'' -> { quote = c; inArgument = true }
+                c.isWhitespace() -> if (inArgument) {
+                    args.add(current.toString()); current.setLength(0); inArgument = false
+                }
+                else -> { current.append(c); inArgument = true }
+            }
+        }
+        if (inArgument) args.add(current.toString())
+        return args
+    }
+}

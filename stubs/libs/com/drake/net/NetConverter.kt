@@ -1,0 +1,26 @@
+// Stands in for Net's response converter (NetConverter); hands the work on to OkHttp's Response.
+package com.drake.net
+
+import com.drake.net.exception.ConvertException
+import com.drake.net.exception.ResponseException
+import okhttp3.Response
+import java.lang.reflect.Type
+
+interface NetConverter {
+    fun <R> onConvert(succeed: Type, response: Response): R
+
+    companion object {
+        /** Answers a 2xx body as a String; any other status throws ResponseException. */
+        val DEFAULT = object : NetConverter {
+            @Suppress("UNCHECKED_CAST")
+            override fun <R> onConvert(succeed: Type, response: Response): R {
+                val body = response.body?.string()
+                if (!response.isSuccessful) throw ResponseException(response, body)
+                if (succeed != String::class.java) {
+                    throw ConvertException(response, "only String is supported, not $succeed")
+                }
+                return body as R
+            }
+        }
+    }
+}

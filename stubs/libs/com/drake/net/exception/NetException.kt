@@ -1,0 +1,25 @@
+// Stands in for Net's exceptions; they wrap OkHttp's Request and Response.
+package com.drake.net.exception
+
+import okhttp3.Request
+import okhttp3.Response
+import java.io.IOException
+
+open class NetException(
+    val request: Request?,
+    message: String? = null,
+    cause: Throwable? = null
+) : IOException(message, cause)
+
+/** The answer could not be converted to the wanted type. */
+class ConvertException(
+    val response: Response,
+    message: String? = null,
+    cause: Throwable? = null
+) : NetException(response.request, message, cause)
+
+/** The server answered with a non-2xx status; [body] is its body text. */
+class ResponseException(val response: Response, val body: String?) :
+    NetException(response.request, "HTTP ${response.code}: $body") {
+    val code: Int get() = response.code
+}
