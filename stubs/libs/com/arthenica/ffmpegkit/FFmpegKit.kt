@@ -1,5 +1,5 @@
 // Stands in for FFmpegKit (com.arthenica.ffmpegkit); hands the work on to the system's ffmpeg
-// program (system property "ffmpeg.path", default "ffmpeg") run as a separate process.
+// program run as a separate process.
 package com.arthenica.ffmpegkit
 
 import java.io.File
@@ -18,16 +18,14 @@ fun interface StatisticsCallback {
     fun apply(line: String)
 }
 
-class ReturnCode internal constructor(val value: Int, private val cancelled: Boolean) {
-    fun isValueSuccess() = !cancelled && value == 0
-    fun isValueError() = !cancelled && value != 0
-    fun isValueCancel() = cancelled
+/** ffmpeg's exit code; a session is never cancelled here. */
+class ReturnCode internal constructor(val value: Int) {
+    fun isValueSuccess() = value == 0
+    fun isValueError() = value != 0
+    fun isValueCancel() = false
 }
 
 class FFmpegSession internal constructor(val arguments: List<String>) {
-    @Volatile internal var process: Process? = null
-    @Volatile private var cancelled = false
-
     /** Set once ffmpeg has exited, before the complete callback runs. */
     lateinit var returnCode: ReturnCode
         internal set
@@ -36,15 +34,9 @@ class FFmpegSession internal constructor(val arguments: List<String>) {
     var failStackTrace: String = ""
         internal set
 
-    /** Kills ffmpeg; the session then completes with a cancel ReturnCode. */
-    fun cancel() {
-        cancelled = true
-        process?.destroy()
-    }
-
     internal fun finish(exitCode: Int, output: String) {
         failStackTrace = output
-        returnCode = ReturnCode(exitCode, cancelled)
+        returnCode = ReturnCode(exitCode)
     }
 }
 
@@ -60,12 +52,10 @@ object FFmpegKit {
         val thread = Thread({
             val output = StringBuilder()
             val exitCode = try {
-                val program = System.getProperty("ffmpeg.path", "ffmpeg")
-                val process = ProcessBuilder(listOf(program) + session.arguments)
+                val process = ProcessBuilder(listOf("ffmpeg") + session.arguments)
                     .redirectErrorStream(true)
                     .redirectInput(File("/dev/null"))
                     .start()
-                session.process = process
                 process.inputStream.bufferedReader().forEachLine {
                     output.append(it).append('\n')
                     log.apply(it)

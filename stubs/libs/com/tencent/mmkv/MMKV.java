@@ -7,7 +7,6 @@ import android.content.SharedPreferences;
 
 public class MMKV {
     private static SharedPreferences preferences;
-    private static String rootDir;
     private final SharedPreferences store;
 
     private MMKV(SharedPreferences store) {
@@ -16,10 +15,8 @@ public class MMKV {
 
     /** Returns the folder the values are said to live under. */
     public static String initialize(Context context) {
-        Context app = context.getApplicationContext() != null ? context.getApplicationContext() : context;
-        preferences = app.getSharedPreferences("mmkv.default", Context.MODE_PRIVATE);
-        rootDir = app.getFilesDir().getAbsolutePath() + "/mmkv";
-        return rootDir;
+        preferences = context.getSharedPreferences("mmkv.default", Context.MODE_PRIVATE);
+        return context.getFilesDir().getAbsolutePath() + "/mmkv";
     }
 
     public static MMKV defaultMMKV() {

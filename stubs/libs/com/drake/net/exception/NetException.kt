@@ -18,8 +18,3 @@ class ConvertException(
     cause: Throwable? = null
 ) : NetException(response.request, message, cause)
 
-/** The server answered with a non-2xx status; [body] is its body text. */
-class ResponseException(val response: Response, val body: String?) :
-    NetException(response.request, "HTTP ${response.code}: $body") {
-    val code: Int get() = response.code
-}

@@ -16,14 +16,12 @@ import java.io.File
 import java.net.URLConnection
 import kotlin.reflect.KType
 
-enum class Method { GET, POST }
+enum class Method { POST }
 
 class BodyRequest {
     val okHttpRequest: Request.Builder = Request.Builder()
     var okHttpClient: OkHttpClient = NetConfig.okHttpClient
     var method: Method = Method.POST
-    // Kept for callers that group requests; nothing here reads it.
-    private var group: Any? = null
     private var url: String = ""
     // Strings and Files in call order.
     private val params = mutableListOf<Pair<String, Any>>()
@@ -34,9 +32,8 @@ class BodyRequest {
         url = if (p.startsWith("http://") || p.startsWith("https://")) p else NetConfig.host + p
     }
 
-    fun setGroup(id: Any?) {
-        group = id
-    }
+    /** Requests are not grouped here. */
+    fun setGroup(id: Any?) {}
 
     fun tag(tag: Any?) {
         okHttpRequest.tag(tag)
@@ -54,13 +51,8 @@ class BodyRequest {
         if (value != null) params.add(name to value)
     }
 
-    /** GET puts the params in the query; POST sends multipart/form-data if any is a File, a form otherwise. */
-    fun buildRequest(): Request {
-        val httpUrl = url.toHttpUrl().newBuilder()
-        if (method == Method.GET) params.forEach { (k, v) -> httpUrl.addQueryParameter(k, v.toString()) }
-        val body = if (method == Method.GET) null else body()
-        return okHttpRequest.url(httpUrl.build()).method(method.name, body).build()
-    }
+    /** Sends multipart/form-data if any param is a File, a form otherwise. */
+    fun buildRequest(): Request = okHttpRequest.url(url.toHttpUrl()).method(method.name, body()).build()
 
     private fun body(): RequestBody {
         if (params.none { it.second is File }) {

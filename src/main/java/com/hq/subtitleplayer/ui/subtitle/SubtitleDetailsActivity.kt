@@ -80,7 +80,7 @@ class SubtitleDetailsActivity : AppCompatActivity() {
             MaterialDialog(this).customView(R.layout.dialog_translate).cornerRadius(literalDp = 15f)
 
         val dialogTranslateBinding = DialogTranslateBinding.bind(dialog.getCustomView())
-        // Both spinners are filled from ModelsData.transferLanguage, so selectedItem is always a
+        // Both spinners are filled from ModelsData.getTransferLanguage(), so selectedItem is always a
         // Languages. The catch covers only errors thrown before the download starts. Later
         // failures arrive through the task listeners.
         dialogTranslateBinding.btnConfirm.setOnClickListener {
