@@ -77,7 +77,7 @@ class DetailsTest {
     @Test
     fun aLineThatFailsTellsAndShowsTheError() {
         val apertium = tmp.newFile("apertium").apply {
-            writeText("#!/bin/sh\n[ \"\$1\" = -l ] && echo eng-spa && exit 0\necho no such word >&2; exit 1\n")
+            writeText("#!/bin/sh\n[ \"\$1\" = -l ] && echo eng-spa && exit 0\ncat >/dev/null; echo no such word >&2; exit 1\n")
             setExecutable(true)
         }
         System.setProperty("apertium.path", apertium.path)
