@@ -9,12 +9,11 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.hq.subtitleplayer.R;
 
-public class ItemMainMediaBinding extends ViewDataBinding {
+public class ItemMainMediaBinding extends StaticItemBinding {
   @NonNull
   public final Button btnSubtitlePlay;
 
@@ -31,39 +30,11 @@ public class ItemMainMediaBinding extends ViewDataBinding {
   public final TextView tvName;
 
   public ItemMainMediaBinding(@Nullable DataBindingComponent component, @NonNull View root) {
-    super(component, root, 0);
+    super(component, root);
     btnSubtitlePlay = ViewBindings.findChildViewById(root, R.id.btn_subtitle_play);
     flMusic = ViewBindings.findChildViewById(root, R.id.fl_music);
     ivCover = ViewBindings.findChildViewById(root, R.id.iv_cover);
     ivPlay = ViewBindings.findChildViewById(root, R.id.iv_play);
     tvName = ViewBindings.findChildViewById(root, R.id.tv_name);
-  }
-
-  @NonNull
-  public static ItemMainMediaBinding bind(@NonNull View view) {
-    return new ItemMainMediaBinding(null, view);
-  }
-
-  @Override
-  protected void executeBindings() {
-  }
-
-  @Override
-  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-    return false;
-  }
-
-  @Override
-  public boolean setVariable(int variableId, @Nullable Object variable) {
-    return false;
-  }
-
-  @Override
-  public boolean hasPendingBindings() {
-    return false;
-  }
-
-  @Override
-  public void invalidateAll() {
   }
 }
