@@ -27,14 +27,20 @@ class PlayTest {
     fun playShowsTheSubtitleOfThePosition() {
         speech(tmp.newFile("talk.mp4"), "hello there, this is a longer sentence to play for a while")
         val activity = launch(tmp.root, grant = true)
-        File(PathConstant.srtDirPath(), "talk").mkdirs()
-        File(PathConstant.srtDirPath(), "talk/0.srt").writeText("1\n00:00:00,000 --> 00:00:01,000\nfirst\n\n2\n00:00:01,000 --> 00:00:09,000\nsecond\n\n")
+        val dir = File(PathConstant.srtDirPath(), "talk").apply { mkdirs() }
+        File(dir, "0.srt").writeText("1\n00:00:00,000 --> 00:00:09,000\npiece\n\n")
         val list = activity.findViewById<RecyclerView>(R.id.rv_media)
         waitFor { list.adapter!!.itemCount == 1 }
         list.row(0, R.id.iv_play).performClick()
-        val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        val app = RuntimeEnvironment.getApplication()
+        assertEquals(File(dir, "0.srt").path, shadowOf(app).nextStartedActivity.getStringExtra("srt"))
+        // With several subtitle files, the merged one is played.
+        File(dir, "talk-All.srt").writeText("1\n00:00:00,000 --> 00:00:01,000\nfirst\n\n2\n00:00:01,000 --> 00:00:09,000\nsecond\n\n")
+        list.row(0, R.id.iv_play).performClick()
+        val intent = shadowOf(app).nextStartedActivity
         assertEquals(PlayerActivity::class.java.name, intent.component!!.className)
         assertEquals("play", intent.action)
+        assertEquals(File(dir, "talk-All.srt").path, intent.getStringExtra("srt"))
         val player = Robolectric.buildActivity(PlayerActivity::class.java, intent).setup().get().player
         waitFor { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); player.currentPosition > 1500 }
         assertEquals("second", player.currentCues.cues.single().text.toString())
