@@ -10,8 +10,6 @@ object NetConfig {
     var host: String = ""
     var okHttpClient: OkHttpClient = OkHttpClient()
     var requestInterceptor: RequestInterceptor? = null
-    /** Used for requests that carry no NetConverter tag of their own. */
-    var converter: NetConverter = NetConverter.DEFAULT
 
     /** The context is accepted for the callers' sake and not kept. */
     fun initialize(host: String = "", context: Context? = null, config: OkHttpClient.Builder.() -> Unit = {}) {

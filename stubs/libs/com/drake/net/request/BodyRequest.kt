@@ -74,5 +74,5 @@ class BodyRequest {
 /** Records the wanted answer type on the request. */
 fun Request.Builder.setKType(type: KType): Request.Builder = tag(KType::class.java, type)
 
-/** The request's own NetConverter tag, or NetConfig.converter. */
-fun Request.converter(): NetConverter = tag(NetConverter::class.java) ?: NetConfig.converter
+/** The request's own NetConverter tag, or the default one. */
+fun Request.converter(): NetConverter = tag(NetConverter::class.java) ?: NetConverter.DEFAULT
