@@ -41,14 +41,14 @@ class FFmpegSession internal constructor(val arguments: List<String>) {
 }
 
 object FFmpegKit {
-    /** Runs `ffmpeg <command>` on a background thread and hands the ended session to [complete]. */
-    fun executeAsync(
-        command: String,
+    /** Runs `ffmpeg <arguments>` on a background thread and hands the ended session to [complete]. */
+    fun executeWithArgumentsAsync(
+        arguments: Array<String>,
         complete: FFmpegSessionCompleteCallback,
         log: LogCallback,
         statistics: StatisticsCallback
     ): FFmpegSession {
-        val session = FFmpegSession(splitArguments(command))
+        val session = FFmpegSession(arguments.toList())
         val thread = Thread({
             val output = StringBuilder()
             val exitCode = try {
@@ -71,25 +71,5 @@ object FFmpegKit {
         thread.isDaemon = true
         thread.start()
         return session
-    }
-
-    /** Splits on whitespace; a part in double or single quotes is kept whole, without the quotes. */
-    internal fun splitArguments(command: String): List<String> {
-        val args = mutableListOf<String>()
-        val current = StringBuilder()
-        var quote: Char? = null
-        var inArgument = false
-        for (c in command) {
-            when {
-                quote != null -> if (c == quote) quote = null else current.append(c)
-                c == '"' || c == '\'' -> { quote = c; inArgument = true }
-                c.isWhitespace() -> if (inArgument) {
-                    args.add(current.toString()); current.setLength(0); inArgument = false
-                }
-                else -> { current.append(c); inArgument = true }
-            }
-        }
-        if (inArgument) args.add(current.toString())
-        return args
     }
 }

@@ -49,9 +49,9 @@ class CallsTest {
 
     @Test
     fun cutsATimeRangeToOneWav() {
-        val input = speech(tmp.newFile("in.wav"), "one two three four")
+        val input = speech(tmp.newFile("in put.wav"), "one two three four")
         var done: Pair<Boolean, RecognizerResult>? = null
-        val out = File(tmp.root, "cut.wav").path
+        val out = File(tmp.root, "cut out.wav").path
         AudioExtractionTask.byTimeCutVoice(input.path, out, "00:00:00.5", "00:00:01.0", RecognizerResult()) { ok, _, result -> done = ok to result }
         waitFor { done != null }
         assertTrue(done!!.first)
@@ -96,10 +96,12 @@ class CallsTest {
         assertEquals(3_600_250L, SrtUtils.subtitleTimestampToMilliseconds("01:00:00,250"))
         assertEquals("01:00:00,250", SrtUtils.millisecondsToSubtitleTimestamp(3_600_250L))
         val srt = tmp.newFile("a.srt")
-        srt.writeText("1\n00:00:01,000 --> 00:00:02,000\nhi\n\n2\n00:00:03,000 --> 00:00:04,000\nbye\nadios\n\n")
+        val text = "1\n00:00:01,000 --> 00:00:02,000\nhi\n\n2\n00:00:03,000 --> 00:00:04,000\nbye\nadios\n\n" +
+            "3\n00:00:05,000 --> 00:00:06,000\nso\nit goes\nasi va\n\n4\n00:00:07,000 --> 00:00:08,000\nend"
+        srt.writeText(text)
         val cues = JSONArray(SrtUtils.srtToJson(srt.path))
-        assertEquals(listOf("hi|", "bye|adios"), (0 until 2).map { cues.getJSONObject(it).let { c -> c["text"].toString() + "|" + c["translate"] } })
+        assertEquals(listOf("hi|", "bye|adios", "so\nit goes|asi va", "end|"), (0 until cues.length()).map { cues.getJSONObject(it).let { c -> c["text"].toString() + "|" + c["translate"] } })
         SrtUtils.jsonToBilingualSrt(cues.toString(), srt.path)
-        assertEquals("1\n00:00:01,000 --> 00:00:02,000\nhi\n\n\n2\n00:00:03,000 --> 00:00:04,000\nbye\nadios\n\n", srt.readText())
+        assertEquals(text.replace("hi\n", "hi\n\n") + "\n\n\n", srt.readText())
     }
 }

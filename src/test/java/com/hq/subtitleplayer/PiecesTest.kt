@@ -2,11 +2,13 @@ package com.hq.subtitleplayer
 
 import android.app.Activity
 import android.content.Intent
+import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import com.hq.subtitleplayer.StartApp.Companion.launch
 import com.hq.subtitleplayer.StartApp.Companion.waitFor
+import com.hq.subtitleplayer.audio.AudioExtractionTask
 import com.hq.subtitleplayer.constant.PathConstant
 import com.hq.subtitleplayer.ui.key.OpenAiKeyActivity
 import com.hq.subtitleplayer.ui.subtitle.SubtitleDetailsActivity
@@ -15,6 +17,8 @@ import com.tencent.mmkv.MMKV
 import com.hq.subtitleplayer.utils.SrtUtils
 import org.json.JSONArray
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -94,6 +98,15 @@ class PiecesTest {
     }
 
     @Test
+    fun mergeWithAPieceNotRecognisedTellsAndWritesNothing() {
+        val screen = pieces("0.wav" to "", "0.srt" to CUE, "1.wav" to "")
+        screen.findViewById<View>(R.id.tv_srt_marge).performClick()
+        waitFor { toasted(R.string.marge_please_select_marge) }
+        assertFalse(toasted(R.string.marge_success))
+        assertFalse(File(PathConstant.srtDirPath(), "talk/talk-All.srt").exists())
+    }
+
+    @Test
     fun mergeOfOneRowOnlyTells() {
         val screen = pieces("0.wav" to "")
         assertEquals(View.GONE, screen.findViewById<View>(R.id.tv_tip).visibility)
@@ -114,6 +127,11 @@ class PiecesTest {
     fun pathWithASpaceTells() {
         pressSubtitle(speech(tmp.newFile("my talk.mp4"), "hello"))
         waitFor { toasted(R.string.please_remake_dir) }
+        // Nothing is cut, and the pieces screen doesn't open.
+        Thread.sleep(3000)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(File(PathConstant.srtDirPath(), "my talk/0.wav").exists())
+        assertNull(shadowOf(app).nextStartedActivity)
     }
 
     @Test
@@ -126,6 +144,11 @@ class PiecesTest {
         assertEquals("talk", pieces.supportActionBar!!.title)
         // A second press finds the folder and opens the pieces screen at once.
         assertEquals(SubtitleListActivity::class.java.name, pressSubtitle(video)!!.component!!.className)
+        // A path with a space stays one argument.
+        var cut: Boolean? = null
+        AudioExtractionTask.extractVoice(video.copyTo(File(tmp.root, "my talk.mp4")).path, tmp.newFolder("my pieces").path) { ok, _ -> cut = ok }
+        waitFor { cut != null }
+        assertTrue(cut!! && File(tmp.root, "my pieces/0.wav").exists())
     }
 
     @Test

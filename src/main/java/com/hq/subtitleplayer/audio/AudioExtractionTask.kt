@@ -14,8 +14,8 @@ object AudioExtractionTask {
         // Writes mono 16 kHz 16-bit WAV pieces of 600 seconds each, named 0.wav, 1.wav and so on,
         // into the outputAudioPath directory. Each piece's timestamps restart at zero.
         val command =
-            "-i $inputVideoPath -vn -acodec pcm_s16le -ar 16000 -ac 1 -f segment -segment_time 600 -reset_timestamps 1 $outputAudioPath/%d.wav"
-        FFmpegKit.executeAsync(command, { session ->
+            arrayOf("-i", inputVideoPath, "-vn", "-acodec", "pcm_s16le", "-ar", "16000", "-ac", "1", "-f", "segment", "-segment_time", "600", "-reset_timestamps", "1", "$outputAudioPath/%d.wav")
+        FFmpegKit.executeWithArgumentsAsync(command, { session ->
             val returnCode = session.returnCode;
             // On cancel, the callback is never invoked.
             when {
@@ -53,8 +53,8 @@ object AudioExtractionTask {
         // Here outputAudioPath is a single file. The start and end times are passed to ffmpeg
         // unchanged.
         val command =
-            "-i $inputVideoPath -ss $startTime -to $endTime -acodec pcm_s16le -ar 16000 -ac 1 $outputAudioPath"
-        FFmpegKit.executeAsync(command, { session ->
+            arrayOf("-i", inputVideoPath, "-ss", startTime, "-to", endTime, "-acodec", "pcm_s16le", "-ar", "16000", "-ac", "1", outputAudioPath)
+        FFmpegKit.executeWithArgumentsAsync(command, { session ->
             val returnCode = session.returnCode;
             when {
                 returnCode.isValueSuccess() -> {

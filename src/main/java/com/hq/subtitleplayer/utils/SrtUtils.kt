@@ -20,12 +20,16 @@ object SrtUtils {
             var line = lines[i].trim()
             if (!line.matches(Regex("\\d+"))) {
                 if (line.matches(Regex("\\d+:\\d+:\\d+,\\d+ --> \\d+:\\d+:\\d+,\\d+"))) {
-                    // A cue is the timing line followed by the original text and its translation
+                    // A cue is the timing line followed, up to a blank line, by the original text
+                    // and, where there are two lines or more, its translation as the last line
                     val (start, end) = line.split(" --> ")
-                    val text = lines[i+1].trim()
-                    val translate = lines[i+2].trim()
+                    var next = minOf(i + 2, lines.size)
+                    while (next < lines.size && lines[next].isNotBlank()) next++
+                    val cue = lines.subList(i + 1, next).map { it.trim() }
+                    val text = if (cue.size > 1) cue.dropLast(1).joinToString("\n") else cue.firstOrNull().orEmpty()
+                    val translate = if (cue.size > 1) cue.last() else ""
                     subtitles.add(SrtBean(text, start, end, translate))
-                    i += 3
+                    i = next
                 } else {
                     i += 1
                 }

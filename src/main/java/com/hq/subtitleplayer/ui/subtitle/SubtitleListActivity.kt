@@ -152,6 +152,11 @@ class SubtitleListActivity : AppCompatActivity() {
                         subtitleAdapter.set(position, item)
                         dialog.dismiss()
                     }
+                } else {
+                    ToastUtils.showShort(getString(R.string.upload_fail_error))
+                    runOnUiThread {
+                        dialog.dismiss()
+                    }
                 }
             } catch (e: Exception) {
                 ToastUtils.showShort(getString(R.string.upload_fail_error))
@@ -195,7 +200,10 @@ class SubtitleListActivity : AppCompatActivity() {
                     }
                     margeList.addAll(srtBeanList)
                 } catch (e: Exception) {
+                    // a piece with no .srt yet, or one that can't be read, stops the merge
                     e.printStackTrace()
+                    ToastUtils.showShort(getString(R.string.marge_please_select_marge))
+                    return@thread
                 }
             }
             val margeSrtPath = dirPath + "/" + FileUtils.getFileNameNoExtension(media.fileName) + "-All.srt"

@@ -55,11 +55,13 @@ class VideoClipDialog : DialogFragment() {
         if (!createOrExistsDir) {
             ToastUtils.showShort(getString(R.string.create_dir_fail))
             dismiss()
+            return binding.root
         }
         isCancelable = false
         if (media.realPath.contains(" ")) {
             ToastUtils.showShort(getString(R.string.please_remake_dir))
             dismiss()
+            return binding.root
         }
         AudioExtractionTask.extractVoice(
             media.realPath,
