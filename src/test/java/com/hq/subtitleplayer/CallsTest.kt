@@ -10,7 +10,7 @@ import com.hq.subtitleplayer.audio.SubtitleService
 import com.hq.subtitleplayer.bean.ModelsData
 import com.hq.subtitleplayer.bean.RecognizerResult
 import com.hq.subtitleplayer.bean.VoiceCutBean
-import com.hq.subtitleplayer.ui.subtitle.SubtitleListActivityAsrInvokeSuspendInlinedPostDefaultClosure1x1
+import com.hq.subtitleplayer.ui.subtitle.StringPost
 import com.hq.subtitleplayer.utils.SrtUtils
 import kotlinx.coroutines.runBlocking
 import org.json.JSONArray
@@ -82,11 +82,11 @@ class CallsTest {
         server.redirectApp()
         val piece = VoiceCutBean(speech(tmp.newFile("0.wav"), "hello").path, "", false, false)
         val url = "https://api.openai.com/v1/audio/transcriptions"
-        val asr = Class.forName("com.hq.subtitleplayer.ui.subtitle.SubtitleListActivityAsrResultClosure1x1")
+        val asr = Class.forName("com.hq.subtitleplayer.ui.subtitle.AsrRequestBlock")
             .getDeclaredConstructor(String::class.java, VoiceCutBean::class.java).apply { isAccessible = true }
-        val body = SubtitleListActivityAsrInvokeSuspendInlinedPostDefaultClosure1x1(url, null, asr.newInstance("sk", piece) as (com.drake.net.request.BodyRequest) -> Unit).invoke(this)
+        val body = StringPost(url, null, asr.newInstance("sk", piece) as (com.drake.net.request.BodyRequest) -> Unit).invoke(this)
         assertTrue(body.startsWith("1\n00:00:00,"))
-        val refused = runCatching { SubtitleListActivityAsrInvokeSuspendInlinedPostDefaultClosure1x1(url, null, null).invoke(this) }
+        val refused = runCatching { StringPost(url, null, null).invoke(this) }
         assertTrue(refused.isFailure)
     }
 

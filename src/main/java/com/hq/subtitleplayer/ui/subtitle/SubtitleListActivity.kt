@@ -138,7 +138,7 @@ class SubtitleListActivity : AppCompatActivity() {
             try {
                 val result = Post<String>(
                     "https://api.openai.com/v1/audio/transcriptions",
-                    block = SubtitleListActivityAsrResultClosure1x1(token, item)
+                    block = AsrRequestBlock(token, item)
                 )
                 val data: String? = result.await()
                 val savePath = dirPath + "/" + FileUtils.getFileNameNoExtension(item.filePath) + ".srt"
@@ -189,7 +189,7 @@ class SubtitleListActivity : AppCompatActivity() {
                     val srtJson = SrtUtils.srtToJson(voiceCutBean.srtPath)
                     val srtBeanList = GsonUtils.fromJson<List<SrtBean>>(
                         srtJson,
-                        SubtitleListActivityMargeSrtListClosure4x2x1().type
+                        SrtBeanListType().type
                     )
                     // each numbered part is a 10-minute segment, so shift its timestamps by its offset
                     srtBeanList.forEach {

@@ -4,7 +4,7 @@ import com.drake.net.request.BodyRequest
 import com.hq.subtitleplayer.bean.VoiceCutBean
 import java.io.File
 
-internal class SubtitleListActivityAsrResultClosure1x1(private val key: String, private val item: VoiceCutBean) :
+internal class AsrRequestBlock(private val key: String, private val item: VoiceCutBean) :
     (BodyRequest) -> Unit {
     override fun invoke(post: BodyRequest) {
         post.addHeader("Authorization", "Bearer $key")

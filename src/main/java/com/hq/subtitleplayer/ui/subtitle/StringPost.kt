@@ -14,7 +14,7 @@ import java.util.concurrent.CancellationException
 import kotlin.reflect.javaType
 import kotlin.reflect.typeOf
 
-class SubtitleListActivityAsrInvokeSuspendInlinedPostDefaultClosure1x1(
+class StringPost(
     private val path: String,
     private val tag: Any?,
     private val block: ((BodyRequest) -> Unit)?
@@ -26,10 +26,10 @@ class SubtitleListActivityAsrInvokeSuspendInlinedPostDefaultClosure1x1(
         scope.coroutineContext.ensureActive()
 
         return BodyRequest().apply {
-            setPath(this@SubtitleListActivityAsrInvokeSuspendInlinedPostDefaultClosure1x1.path) // 传入Url
+            setPath(this@StringPost.path) // 传入Url
             method = Method.POST
             setGroup(scope.coroutineContext[CoroutineExceptionHandler])
-            this.tag(this@SubtitleListActivityAsrInvokeSuspendInlinedPostDefaultClosure1x1.tag)
+            this.tag(this@StringPost.tag)
             block?.invoke(this)
             NetConfig.requestInterceptor?.interceptor(this)
         }.run {
