@@ -34,8 +34,7 @@ class StringPost(
             NetConfig.requestInterceptor?.interceptor(this)
         }.run {
             okHttpRequest.setKType(typeOf<String>())
-            val call = okHttpClient.newCall(buildRequest())
-            val response = call.execute()
+            val response = okHttpClient.newCall(buildRequest()).execute()
             try {
                 response.request.converter().onConvert(typeOf<String>().javaType, response) as String
             } catch (e: CancellationException) {

@@ -75,8 +75,7 @@ class SubtitleListActivity : AppCompatActivity() {
 
     private fun getData() {
         val dataList = ArrayList<VoiceCutBean>()
-        val listFilesInDir = FileUtils.listFilesInDir(dirPath)
-        listFilesInDir.filter {
+        FileUtils.listFilesInDir(dirPath).filter {
             it.name.endsWith("wav") || (FileUtils.getFileNameNoExtension(it.name) == "${
                 FileUtils.getFileNameNoExtension(
                     media.fileName
@@ -101,8 +100,7 @@ class SubtitleListActivity : AppCompatActivity() {
             binding.tvTip.visibility = View.GONE
         }
         //获取已经生成的srt文件
-        val listFiles2 = FileUtils.listFilesInDir(dirPath)
-        listFiles2.filter {
+        FileUtils.listFilesInDir(dirPath).filter {
             it.name.endsWith("srt")
         }.forEach { srtFile ->
             val filter = subtitleAdapter.items.filter {
@@ -136,11 +134,10 @@ class SubtitleListActivity : AppCompatActivity() {
             dialog.cancelable(false)
             dialog.show()
             try {
-                val result = Post<String>(
+                val data = Post<String>(
                     "https://api.openai.com/v1/audio/transcriptions",
                     block = AsrRequestBlock(token, item)
-                )
-                val data: String? = result.await()
+                ).await()
                 val savePath = dirPath + "/" + FileUtils.getFileNameNoExtension(item.filePath) + ".srt"
                 if (FileIOUtils.writeFileFromString(
                         savePath, data
@@ -207,8 +204,7 @@ class SubtitleListActivity : AppCompatActivity() {
                 }
             }
             val margeSrtPath = dirPath + "/" + FileUtils.getFileNameNoExtension(media.fileName) + "-All.srt"
-            val toJson = GsonUtils.toJson(margeList)
-            SrtUtils.jsonToBilingualSrt(toJson, margeSrtPath)
+            SrtUtils.jsonToBilingualSrt(GsonUtils.toJson(margeList), margeSrtPath)
             runOnUiThread {
                 ToastUtils.showShort(getString(R.string.marge_success))
                 getData()

@@ -51,8 +51,7 @@ class VideoClipDialog : DialogFragment() {
         media = requireArguments().getParcelable<Parcelable>("media") as LocalMedia
         val file = FileUtils.getFileNameNoExtension(media.fileName)
         val srtDir = PathConstant.srtDirPath() + "/" + file
-        val createOrExistsDir = FileUtils.createOrExistsDir(srtDir)
-        if (!createOrExistsDir) {
+        if (!FileUtils.createOrExistsDir(srtDir)) {
             ToastUtils.showShort(getString(R.string.create_dir_fail))
             dismiss()
             return binding.root

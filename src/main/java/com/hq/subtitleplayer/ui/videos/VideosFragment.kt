@@ -66,11 +66,9 @@ class VideosFragment : Fragment() {
 
     private fun getMediaData(dialog: MaterialDialog?) {
         XXPermissions.with(this).permission(
-            *arrayOf(
-                PermissionUtils.getReadPermissionArray(
-                    context,
-                    SelectMimeType.ofAll(),
-                )
+            PermissionUtils.getReadPermissionArray(
+                context,
+                SelectMimeType.ofAll(),
             ),
         ).request(object : OnPermissionCallback {
             override fun onGranted(permissions: MutableList<String>, all: Boolean) {
@@ -105,11 +103,9 @@ class VideosFragment : Fragment() {
         super.onResume()
         if (XXPermissions.isGranted(
                 requireContext(),
-                *arrayOf(
-                    PermissionUtils.getReadPermissionArray(
-                        context,
-                        SelectMimeType.ofAll(),
-                    )
+                PermissionUtils.getReadPermissionArray(
+                    context,
+                    SelectMimeType.ofAll(),
                 )
             )
         ) {
